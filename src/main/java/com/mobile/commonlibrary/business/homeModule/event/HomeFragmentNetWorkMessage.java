@@ -1,0 +1,7 @@
+package com.mobile.commonlibrary.business.homeModule.event;
+
+/**
+ * EventBus event: the home screen should check the network again.
+ */
+public class HomeFragmentNetWorkMessage {
+}

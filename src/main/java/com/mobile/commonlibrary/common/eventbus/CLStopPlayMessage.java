@@ -1,0 +1,7 @@
+package com.mobile.commonlibrary.common.eventbus;
+
+/**
+ * EventBus event: stop every playing video.
+ */
+public class CLStopPlayMessage {
+}

@@ -1,0 +1,7 @@
+package com.mobile.commonlibrary.common.eventbus;
+
+/**
+ * EventBus event: show the device list tab.
+ */
+public class NoticeJumpToDeviceListPage {
+}

@@ -1,0 +1,51 @@
+package com.dranonix.easylive;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.utils.ClassUtils;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.jar.JarEntry;
+
+/**
+ * Stands in for the device's dex files, which ARouter scans for its generated route classes: on the
+ * JVM the same classes are listed from the class path.
+ */
+@Implements(ClassUtils.class)
+public class ShadowClassUtils {
+
+    @Implementation
+    public static Set<String> getFileNameByPackageName(Context context, String packageName) throws Exception {
+        Set<String> names = new HashSet<>();
+        String path = packageName.replace('.', '/');
+        Enumeration<URL> urls = ShadowClassUtils.class.getClassLoader().getResources(path);
+        while (urls.hasMoreElements()) {
+            URL url = urls.nextElement();
+            if ("file".equals(url.getProtocol())) {
+                String[] files = new File(url.toURI()).list();
+                for (String file : files == null ? new String[0] : files) {
+                    if (file.endsWith(".class")) {
+                        names.add(packageName + "." + file.substring(0, file.length() - 6));
+                    }
+                }
+            } else if ("jar".equals(url.getProtocol())) {
+                Enumeration<JarEntry> entries = ((JarURLConnection) url.openConnection()).getJarFile().entries();
+                while (entries.hasMoreElements()) {
+                    String name = entries.nextElement().getName();
+                    if (name.startsWith(path + "/") && name.endsWith(".class") && name.indexOf('/', path.length() + 1) < 0) {
+                        names.add(name.substring(0, name.length() - 6).replace('/', '.'));
+                    }
+                }
+            }
+        }
+        return names;
+    }
+}

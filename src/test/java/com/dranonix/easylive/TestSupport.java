@@ -1,0 +1,47 @@
+package com.dranonix.easylive;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mobile.easysdk.sdk.TDEasySDK;
+import com.mobile.tddatasdk.sdk.TDDataSDK;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests: Robolectric keeps statics between tests, so the SDK stores and ARouter
+ * (which inits once) are reset after each test.
+ */
+public final class TestSupport {
+
+    public static void reset() {
+        TDDataSDK.getInstance().reset();
+        TDEasySDK.getInstance().reset();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible TextViews under a view, one a line. */
+    public static String visibleTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(visibleTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for XPopup 2.x's PopupAnimation (library not served): the show/dismiss animation kinds.
+package com.lxj.xpopup.enums;
+
+/**
+ * How a popup's content enters and leaves.
+ */
+public enum PopupAnimation {
+    NoAnimation,
+    TranslateFromLeft,
+    TranslateFromRight,
+    TranslateFromTop,
+    TranslateFromBottom
+}
