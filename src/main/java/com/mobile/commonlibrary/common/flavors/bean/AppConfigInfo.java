@@ -17,6 +17,10 @@ public class AppConfigInfo {
         return pushType;
     }
 
+    public void setPushType(int pushType) {
+        this.pushType = pushType;
+    }
+
     public String getMtPushDEUAppKey() {
         return mtPushDEUAppKey;
     }
