@@ -3,6 +3,8 @@ package com.mobile.commonlibrary.common.init;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
+
 import com.dranonix.bclloglibrary.core.BCLLog;
 import com.mobile.commonlibrary.common.common.AppMacro;
 import com.mobile.commonlibrary.common.flavors.bean.AppConfigInfo;
@@ -24,8 +26,13 @@ public class InitApplication {
         return instance;
     }
 
+    /**
+     * Also hands the application to the utility library, which its own start-up provider would do
+     * in a merged manifest.
+     */
     public void setApplication(Application application) {
         this.application = application;
+        Utils.init(application);
     }
 
     public void setContext(Context context) {
