@@ -54,12 +54,11 @@ public class DMSelectSortTypeView extends BasePopupView {
         tvDevCount = findViewById(R.id.tv_sort_dev_count);
         for (int i = 0; i < rowIds.length; i++) {
             final int type = i;
-            boolean isCurrent = type == currentSelectSortType;
-            findViewById(markIds[i]).setVisibility(isCurrent ? View.VISIBLE : View.INVISIBLE);
-            ((TextView) findViewById(textIds[i])).setTypeface(null, isCurrent ? Typeface.BOLD : Typeface.NORMAL);
             findViewById(rowIds[i]).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    currentSelectSortType = type;
+                    showCurrentType();
                     if (delegate != null) {
                         delegate.onClickSort(type);
                     }
@@ -67,7 +66,19 @@ public class DMSelectSortTypeView extends BasePopupView {
                 }
             });
         }
+        showCurrentType();
         showDevCounts();
+    }
+
+    /**
+     * Marks the current type. The popup is kept for the next open, so a tap marks its own type.
+     */
+    private void showCurrentType() {
+        for (int i = 0; i < rowIds.length; i++) {
+            boolean isCurrent = i == currentSelectSortType;
+            findViewById(markIds[i]).setVisibility(isCurrent ? View.VISIBLE : View.INVISIBLE);
+            ((TextView) findViewById(textIds[i])).setTypeface(null, isCurrent ? Typeface.BOLD : Typeface.NORMAL);
+        }
     }
 
     /**
