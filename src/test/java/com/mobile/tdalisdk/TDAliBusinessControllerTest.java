@@ -14,7 +14,6 @@ import com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientImpl;
 import com.aliyun.iot.aep.sdk.credential.IotCredentialManager.IoTCredentialManageImpl;
 import com.aliyun.iot.aep.sdk.framework.AApplication;
 import com.aliyun.iot.aep.sdk.framework.config.GlobalConfig;
-import com.blankj.utilcode.util.Utils;
 import com.dranonix.easylive.TestSupport;
 import com.mobile.basesdk.bean.TDCountry;
 import com.mobile.basesdk.bean.TDPushConfig;
@@ -47,9 +46,6 @@ public class TDAliBusinessControllerTest {
 
     @Before
     public void setUp() {
-        // In the app the utilcode library's own start-up provider does this for each process;
-        // Robolectric starts no library provider, so Utils would keep an earlier test's app.
-        Utils.init(RuntimeEnvironment.getApplication());
         IoTSmart.setCountry(null, ok -> { });
     }
 

@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.admodule.service.AdServiceImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belrotor.R;
-import com.blankj.utilcode.util.Utils;
 import com.dranonix.easylive.TestSupport;
 import com.dranonix.favoritegroupmodel.add.view.FGMAddFavoriteGroupActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -75,8 +74,6 @@ public class DMManagerDeviceHomeFragmentTest {
     public void setUp() {
         // In debug mode ARouter reports a path with no target in this code by a toast that names it.
         ARouter.openDebug();
-        // utilcode's own start-up provider is not in the merged manifest here; Utils would keep an earlier test's app.
-        Utils.init(app);
         CommonUtil.setRequestNoticePermission(app, true);
     }
 
