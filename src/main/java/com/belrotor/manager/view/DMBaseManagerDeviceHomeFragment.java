@@ -1346,7 +1346,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     StatisticManager.getInstance().onEvent(context, "DM", ViewMap.param("key_dm_ad_jump", "value_dm_ad_jump_by_0"));
-                    addADFeedBack(jsonArray.getString(0));
+                    addADFeedBack(data);
                 } catch (Exception e) {
                     BCLLog.e(e.getMessage());
                     continue;

@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -225,6 +228,27 @@ public class DMManagerDeviceHomeFragmentTest {
         assertEquals(View.GONE, shown(R.id.layout_ad_view));
         post(new TDAdControlEntity(true));
         assertEquals(View.GONE, shown(R.id.layout_ad_view));
+    }
+
+    @Test
+    public void shopLinkThatCannotOpenIsSkippedAndTheOpenedOneIsReported() {
+        User user = new User();
+        user.setStrId("u1");
+        LoginUtils.saveUserInfo(app, user);
+        AdServiceImpl.setEcommerceConfig("{\"enable\":1,\"type\":0,\"adInfoS\":[{\"text\":\"Sale\",\"noDetail\":1,"
+                + "\"itemInfoS\":[\"noapp://cam\",\"https://shop.test/nvr\"]}]}");
+        ResolveInfo shopApp = new ResolveInfo();
+        shopApp.activityInfo = new ActivityInfo();
+        shopApp.activityInfo.packageName = "test.shop";
+        shopApp.activityInfo.name = "test.shop.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.test/nvr")), shopApp);
+        shadowOf(app).checkActivities(true);
+        launch();
+
+        tap(R.id.tv_ad_context);
+        assertEquals("https://shop.test/nvr", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(Arrays.asList("https://shop.test/nvr"), TDDataSDK.getInstance().getFeedbackUrls());
     }
 
     @Test
