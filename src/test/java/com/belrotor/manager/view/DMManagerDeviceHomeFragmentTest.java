@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.admodule.service.AdServiceImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belrotor.R;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dranonix.easylive.TestSupport;
 import com.dranonix.favoritegroupmodel.add.view.FGMAddFavoriteGroupActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -32,6 +34,7 @@ import com.mobile.commonlibrary.business.homeModule.event.HomeFragmentTitleVisib
 import com.mobile.commonlibrary.common.common.User;
 import com.mobile.commonlibrary.common.eventbus.NoticeJumpToDeviceListPage;
 import com.mobile.commonlibrary.common.eventbus.OnDeviceSortTypeChange;
+import com.mobile.commonlibrary.common.flavors.bean.FunctionStatus;
 import com.mobile.commonlibrary.common.flavors.util.AppConfigUtil;
 import com.mobile.commonlibrary.common.utils.AppUtils;
 import com.mobile.commonlibrary.common.utils.CommonUtil;
@@ -85,6 +88,7 @@ public class DMManagerDeviceHomeFragmentTest {
         EventBus.getDefault().unregister(this);
         AdServiceImpl.setEcommerceConfig(null);
         AppConfigUtil.getInstance().getAppConfigInfo().getFunctionStatus().setSupportLiteView(0);
+        AppConfigUtil.getInstance().getAppConfigInfo().getFunctionStatus().setSupportImmersionStatusBar(0);
         TestSupport.reset();
     }
 
@@ -249,6 +253,24 @@ public class DMManagerDeviceHomeFragmentTest {
         tap(R.id.tv_ad_context);
         assertEquals("https://shop.test/nvr", shadowOf(app).getNextStartedActivity().getDataString());
         assertEquals(Arrays.asList("https://shop.test/nvr"), TDDataSDK.getInstance().getFeedbackUrls());
+    }
+
+    @Test
+    public void titlePaddingFollowsTheStatusBarModeAndOrientation() {
+        FunctionStatus status = AppConfigUtil.getInstance().getAppConfigInfo().getFunctionStatus();
+        launch();
+        View title = view(R.id.cl_layout);
+        assertEquals(0, title.getPaddingTop());
+
+        status.setSupportImmersionStatusBar(1);
+        home.onConfigurationChanged(app.getResources().getConfiguration());
+        assertEquals(BarUtils.getStatusBarHeight(), title.getPaddingTop());
+        assertEquals(SizeUtils.dp2px(10), title.getPaddingBottom());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        home.onConfigurationChanged(app.getResources().getConfiguration());
+        assertEquals(0, title.getPaddingTop());
+        assertEquals(0, title.getPaddingBottom());
     }
 
     @Test
