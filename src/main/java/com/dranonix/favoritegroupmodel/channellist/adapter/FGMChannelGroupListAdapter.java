@@ -113,6 +113,8 @@ public class FGMChannelGroupListAdapter extends BaseQuickAdapter<GroupChannel, F
             // 最后一项不显示分割线
             if (viewHolder.getAdapterPosition() == getData().size() -1) {
                 viewHolder.viewLine.setVisibility(View.GONE);
+            } else {
+                viewHolder.viewLine.setVisibility(View.VISIBLE);
             }
         }
     }
