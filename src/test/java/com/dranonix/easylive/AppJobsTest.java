@@ -99,6 +99,7 @@ public class AppJobsTest {
     public void backgroundLogsOffAfterFiveSecondsAndFrontLogsOnAgain() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        TDServerManage.getInstance().logonAllSipServer();
         ActivityController<HMMainActivity> home = Robolectric.buildActivity(HMMainActivity.class).setup();
         int aliRefreshes = TDDeviceManage.getInstance().getAliRefreshCount();
 

@@ -35,6 +35,7 @@ import com.mobile.commonlibrary.common.eventbus.NotifyVideoCoverTypeChange;
 import com.mobile.commonlibrary.common.eventbus.OnDeviceScrollChange;
 import com.mobile.commonlibrary.common.eventbus.OnDeviceSortTypeChange;
 import com.mobile.commonlibrary.common.utils.AppUtils;
+import com.mobile.commonlibrary.common.utils.CommonUtil;
 import com.mobile.commonlibrary.common.utils.LoginUtils;
 import com.mobile.opensdk.bean.GroupChannel;
 import com.mobile.opensdk.bean.GroupInfo;
@@ -42,6 +43,9 @@ import com.mobile.tddatasdk.bean.Channel;
 import com.mobile.tddatasdk.bean.Host;
 import com.mobile.tddatasdk.sdk.TDDataSDK;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,7 +82,11 @@ public class FavoritesTabTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        // Going to the background starts the app's 5 s SIP logoff timer: on a test clock, so that
+        // it cannot fire in a later test.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         controller.pause().stop().destroy();
+        RxJavaPlugins.reset();
         TestSupport.reset();
     }
 
@@ -103,6 +111,8 @@ public class FavoritesTabTest {
         user.setStrId("u1");
         user.setLoginId("l1");
         LoginUtils.saveUserInfo(app, user);
+        // The Android 13 notification permission was asked on an earlier start.
+        CommonUtil.setRequestNoticePermission(app, true);
         Host host = new Host();
         host.setStrId("h1");
         TDDataSDK.getInstance().addHost(host);
