@@ -11,8 +11,4 @@ public class ALog {
     public static void setPrintLog(boolean print) {
         printLog = print;
     }
-
-    public static boolean isPrintLog() {
-        return printLog;
-    }
 }

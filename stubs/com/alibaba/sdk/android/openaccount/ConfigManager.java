@@ -17,8 +17,4 @@ public class ConfigManager {
     public void setGoogleClientId(String googleClientId) {
         this.googleClientId = googleClientId;
     }
-
-    public String getGoogleClientId() {
-        return googleClientId;
-    }
 }

@@ -14,11 +14,4 @@ public class TmpSdk {
     public static void setTmpAbilityConfigMap(String key, String value) {
         abilityConfig.put(key, value);
     }
-
-    /**
-     * Null when the key was never set.
-     */
-    public static String getTmpAbilityConfig(String key) {
-        return abilityConfig.get(key);
-    }
 }

@@ -112,10 +112,6 @@ public class IoTSmart {
             return this;
         }
 
-        public int getRegionType() {
-            return regionType;
-        }
-
         public InitConfig setProductEnv(String productEnv) {
             this.productEnv = productEnv;
             return this;

@@ -29,9 +29,6 @@ public class MTPushPrivatesApi {
         return debugMode;
     }
 
-    public static String getAppKey() {
-        return appKey;
-    }
 
     public static String getSiteName() {
         return siteName;

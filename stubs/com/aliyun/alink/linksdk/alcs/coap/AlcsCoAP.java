@@ -11,8 +11,4 @@ public class AlcsCoAP {
     public static void setLogLevelEx(int level) {
         logLevel = level;
     }
-
-    public static int getLogLevelEx() {
-        return logLevel;
-    }
 }

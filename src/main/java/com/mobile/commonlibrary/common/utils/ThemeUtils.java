@@ -34,13 +34,6 @@ public class ThemeUtils {
     }
 
     /**
-     * The theme last set, null before.
-     */
-    public static AppTheme getAppTheme() {
-        return appTheme;
-    }
-
-    /**
      * A colour theme of the app, by id.
      */
     public static class AppTheme {
