@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrotor.R;
 import com.belrotor.manager.view.holder.DeviceManagerViewHolder;
+import com.mobile.commonlibrary.common.eventbus.CLStopPlayMessage;
 import com.mobile.commonlibrary.common.utils.AppUtils;
 import com.mobile.tddatasdk.bean.Host;
 import com.mobile.tddatasdk.sdk.TDDataSDK;
@@ -23,6 +24,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Device list tab: the SDK's hosts sorted by the stored sort type. Live video is not rebuilt here;
@@ -70,6 +75,8 @@ public class DMManagerDeviceFragment extends Fragment {
         adapter = new DeviceListAdapter();
         rvDeviceList.setAdapter(adapter);
         updateAllHostListItem();
+        // Pairs with the unregister in onDestroyView.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -83,6 +90,7 @@ public class DMManagerDeviceFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         rvDeviceList = null;
         adapter = null;
     }
@@ -125,6 +133,14 @@ public class DMManagerDeviceFragment extends Fragment {
         if (rvDeviceList != null) {
             rvDeviceList.scrollToPosition(position);
         }
+    }
+
+    /**
+     * Another screen (the search) is about to play: every row stops.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStopPlay(CLStopPlayMessage message) {
+        stopAllVideo(false);
     }
 
     /**

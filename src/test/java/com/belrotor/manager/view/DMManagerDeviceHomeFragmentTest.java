@@ -15,13 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.admodule.service.AdServiceImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belrotor.R;
+import com.belrotor.manager.view.holder.DeviceManagerViewHolder;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.dranonix.easylive.TestSupport;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +75,7 @@ public class DMManagerDeviceHomeFragmentTest {
             + "\"textStyle\":1,\"itemInfoS\":[\"https://shop.test/cam\",\"https://shop.test/nvr\"]}]}";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<HMMainActivity> controller;
     private HMMainActivity activity;
     private DMBaseManagerDeviceHomeFragment home;
     private int sortEvents;
@@ -98,7 +102,8 @@ public class DMManagerDeviceHomeFragmentTest {
     }
 
     private void launch() {
-        activity = Robolectric.buildActivity(HMMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HMMainActivity.class).setup();
+        activity = controller.get();
         TestSupport.idle();
         home = (DMBaseManagerDeviceHomeFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
@@ -145,17 +150,8 @@ public class DMManagerDeviceHomeFragmentTest {
         }
     }
 
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return "";
-        }
-        View v = toast.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static void assertRouted(String path) {
-        assertTrue(lastToast(), lastToast().contains("Path = [" + path + "]"));
+        assertTrue(TestSupport.lastToast(), TestSupport.lastToast().contains("Path = [" + path + "]"));
     }
 
     private List<String> deviceCaptions() {
@@ -274,6 +270,50 @@ public class DMManagerDeviceHomeFragmentTest {
     }
 
     @Test
+    public void rotationKeepsTheActivityAndHomeWhoseTabsStillTakeTheSortAndTheChannelLimit() {
+        AppConfigUtil.getInstance().getAppConfigInfo().getFunctionStatus().setSupportImmersionStatusBar(1);
+        for (String caption : new String[]{"f", "e", "d", "c", "b"}) {
+            addHost(caption, 0, 0);
+        }
+        Host big = addHost("a", 0, 0);
+        EventBus.getDefault().register(this);
+        launch();
+        assertEquals(BarUtils.getStatusBarHeight(), view(R.id.cl_layout).getPaddingTop());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(app.getResources().getConfiguration());
+        TestSupport.idle();
+        assertSame(activity, controller.get());
+        assertSame(home, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals(0, view(R.id.cl_layout).getPaddingTop());
+
+        tap(R.id.ll_tb_title);
+        assertEquals("6 devices", ((TextView) view(R.id.tv_sort_dev_count)).getText().toString());
+        tap(R.id.ll_sort_name);
+        assertEquals(Arrays.asList("a", "b", "c", "d", "e", "f"), deviceCaptions());
+        assertEquals(1, sortEvents);
+        big.setiChannelCount(513);
+        tap(R.id.btn_tb_right);
+        assertEquals(app.getString(R.string.dm_channel_up_to_512), TestSupport.lastToast());
+    }
+
+    @Test
+    public void searchStopsEveryPlayingDeviceRow() {
+        addHost("cam1", 1, 0);
+        addHost("cam2", 1, 0);
+        launch();
+        RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
+        for (int i = 0; i < 2; i++) {
+            ((DeviceManagerViewHolder) list.findViewHolderForAdapterPosition(i)).setPlay(true);
+        }
+
+        tap(R.id.btn_search_right);
+        for (int i = 0; i < 2; i++) {
+            assertFalse(((DeviceManagerViewHolder) list.findViewHolderForAdapterPosition(i)).isPlay());
+        }
+    }
+
+    @Test
     public void imageAdOpensAnH5PagePerItemAndARouteAdOpensItsRoute() {
         AdServiceImpl.setEcommerceConfig("{\"enable\":1,\"type\":1,\"adInfoS\":[{\"text\":\"Tips\",\"imageUrl\":"
                 + "\"http://127.0.0.1:1/ad.png\",\"itemInfoS\":[\"https://h5.test/1\",\"https://h5.test/2\"]}]}");
@@ -338,14 +378,14 @@ public class DMManagerDeviceHomeFragmentTest {
 
         last.setiChannelCount(128);
         tap(R.id.btn_tb_right);
-        assertEquals(app.getString(R.string.dm_channel_up_to_512), lastToast());
+        assertEquals(app.getString(R.string.dm_channel_up_to_512), TestSupport.lastToast());
 
         last.setiChannelCount(0);
         while (TDDataSDK.getInstance().getHosts().size() < 200) {
             addHost("ipc", 0, 0);
         }
         tap(R.id.btn_tb_right);
-        assertEquals(app.getString(R.string.dm_device_up_to_100), lastToast());
+        assertEquals(app.getString(R.string.dm_device_up_to_100), TestSupport.lastToast());
     }
 
     @Test
@@ -369,7 +409,7 @@ public class DMManagerDeviceHomeFragmentTest {
         tap(R.id.btn_tb_right);
         rows.getChildAt(1).performClick();
         TestSupport.idle();
-        assertEquals(app.getString(R.string.dm_group_count_limit), lastToast());
+        assertEquals(app.getString(R.string.dm_group_count_limit), TestSupport.lastToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         tap(R.id.btn_tb_right);

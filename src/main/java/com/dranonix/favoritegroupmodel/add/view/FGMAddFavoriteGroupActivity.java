@@ -7,11 +7,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.ToastUtils;
+import com.dranonix.bclstring.BCLStringUtils;
 import com.mobile.opensdk.bean.GroupChannel;
 import com.mobile.opensdk.bean.GroupInfo;
 import com.mobile.tddatasdk.bean.Channel;
@@ -79,9 +80,10 @@ public class FGMAddFavoriteGroupActivity extends AppCompatActivity implements Vi
                 GroupChannel choice = new GroupChannel();
                 choice.setHost_id(host.getStrId());
                 choice.setChannel_no(channel.getiNum());
-                // A channel without a caption is named after its host and number.
+                // A channel without a caption is named after its host (caption, else id) and number.
+                String hostName = TextUtils.isEmpty(host.getStrCaption()) ? host.getStrId() : host.getStrCaption();
                 choice.setName(TextUtils.isEmpty(channel.getStrCaption())
-                    ? host.getStrCaption() + " " + channel.getiNum() : channel.getStrCaption());
+                    ? hostName + " " + channel.getiNum() : channel.getStrCaption());
 
                 CheckBox checkBox = (CheckBox) getLayoutInflater().inflate(R.layout.fgm_item_add_group_channel, llChannels, false);
                 checkBox.setText(choice.getName());
@@ -120,7 +122,7 @@ public class FGMAddFavoriteGroupActivity extends AppCompatActivity implements Vi
     private void saveGroup() {
         String name = etGroupName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(this, R.string.fgm_group_name_empty, Toast.LENGTH_SHORT).show();
+            ToastUtils.showShort(BCLStringUtils.getString(R.string.fgm_group_name_empty));
             return;
         }
 

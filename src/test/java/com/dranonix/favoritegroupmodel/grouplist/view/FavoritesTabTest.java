@@ -57,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -279,15 +278,22 @@ public class FavoritesTabTest {
         assertEquals(3001, edit.requestCode & 0xffff);
         assertEquals("g1", ((GroupInfo) edit.intent.getSerializableExtra("groupInfo")).getGroup_id());
 
+        Channel noCaption = new Channel();
+        noCaption.setStrId("c4");
+        noCaption.setStrHostId("h1");
+        noCaption.setiNum(4);
+        TDDataSDK.getInstance().addChannel(noCaption);
         FGMAddFavoriteGroupActivity editor = Robolectric.buildActivity(FGMAddFavoriteGroupActivity.class, edit.intent).setup().get();
         ViewGroup boxes = editor.findViewById(R.id.ll_fgm_channels);
+        // The host has no caption: its id names the channel.
+        assertEquals("h1 4", ((CheckBox) boxes.getChildAt(3)).getText().toString());
         ((CheckBox) boxes.getChildAt(0)).setChecked(false);
         ((CheckBox) boxes.getChildAt(2)).setChecked(true);
         EditText name = editor.findViewById(R.id.et_fgm_group_name);
         name.setText(" ");
         editor.findViewById(R.id.btn_fgm_save).performClick();
         assertFalse(editor.isFinishing());
-        assertEquals(editor.getString(R.string.fgm_group_name_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(editor.getString(R.string.fgm_group_name_empty), TestSupport.lastToast());
         name.setText("House");
         editor.findViewById(R.id.btn_fgm_save).performClick();
         assertEquals(100, shadowOf(editor).getResultCode());
