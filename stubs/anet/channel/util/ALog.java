@@ -1,4 +1,4 @@
-// Stand-in for anet's network-channel ALog (not served by any registry): keeps its print flag.
+// Stand-in for anet's network-channel ALog (not served by any registry): its print switch, which prints nothing here.
 package anet.channel.util;
 
 /**
@@ -6,9 +6,6 @@ package anet.channel.util;
  */
 public class ALog {
 
-    private static boolean printLog = true;
-
     public static void setPrintLog(boolean print) {
-        printLog = print;
     }
 }

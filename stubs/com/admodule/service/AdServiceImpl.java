@@ -22,9 +22,6 @@ public class AdServiceImpl implements AdProvider {
     private static boolean nativeAdAvailable;
     private static boolean selfCloseDeviceAd;
 
-    private boolean nativeLoading;
-    private int loadFailTimes;
-    private long deviceAdNextShowTime;
     private DeviceNativeCallBack deviceNativeCallBack;
 
     public static void setEcommerceConfig(String json) {
@@ -58,12 +55,10 @@ public class AdServiceImpl implements AdProvider {
 
     @Override
     public void setNativeLoading(boolean loading) {
-        nativeLoading = loading;
     }
 
     @Override
     public void resetLoadFailTimes() {
-        loadFailTimes = 0;
     }
 
     /**
@@ -72,11 +67,9 @@ public class AdServiceImpl implements AdProvider {
     @Override
     public void loadDeviceNative(Activity activity, final FrameLayout container, final DeviceNativeCallBack callBack) {
         if (!nativeAdAvailable) {
-            loadFailTimes++;
             callBack.onDeviceAdFail();
             return;
         }
-        nativeLoading = true;
         TextView adView = new TextView(activity);
         adView.setText("AD");
         adView.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +82,6 @@ public class AdServiceImpl implements AdProvider {
         container.removeAllViews();
         container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT));
-        nativeLoading = false;
         deviceNativeCallBack = callBack;
         callBack.onDeviceAdLoadSuccess();
     }
@@ -106,7 +98,6 @@ public class AdServiceImpl implements AdProvider {
 
     @Override
     public void setDeviceAdNextShowTime() {
-        deviceAdNextShowTime = System.currentTimeMillis();
     }
 
     @Override

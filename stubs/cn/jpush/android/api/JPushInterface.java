@@ -1,15 +1,13 @@
-// Stand-in for the JPush Android client SDK (no registry serves it): keeps the settings it is given.
+// Stand-in for the JPush Android client SDK (no registry serves it): keeps the auth flag and country code it is given.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
-    private static boolean debugMode;
     private static boolean auth = true;
     private static String countryCode;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void setAuth(Context context, boolean isAuth) {
@@ -18,10 +16,6 @@ public class JPushInterface {
 
     public static void setCountryCode(Context context, String code) {
         countryCode = code;
-    }
-
-    public static boolean isDebugMode() {
-        return debugMode;
     }
 
     public static boolean isAuth() {

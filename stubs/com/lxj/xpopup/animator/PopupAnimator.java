@@ -9,13 +9,8 @@ import com.lxj.xpopup.enums.PopupAnimation;
  * Animates the popup content when it shows and when it goes.
  */
 public abstract class PopupAnimator {
-    public View targetView;
-    public PopupAnimation popupAnimation;
-    public int animationDuration;
 
     public PopupAnimator(View target, PopupAnimation popupAnimation) {
-        this.targetView = target;
-        this.popupAnimation = popupAnimation;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
- * Slides the target in from the side its PopupAnimation names; NoAnimation leaves it in place.
+ * With NoAnimation, the only kind the popups here use, the content shows and goes in place.
  */
 public class TranslateAnimator extends PopupAnimator {
 
@@ -16,44 +16,13 @@ public class TranslateAnimator extends PopupAnimator {
 
     @Override
     public void initAnimator() {
-        if (targetView == null) {
-            return;
-        }
-        targetView.setTranslationX(startX());
-        targetView.setTranslationY(startY());
     }
 
     @Override
     public void animateShow() {
-        if (targetView == null) {
-            return;
-        }
-        targetView.animate().translationX(0).translationY(0).setDuration(animationDuration).start();
     }
 
     @Override
     public void animateDismiss() {
-        if (targetView == null) {
-            return;
-        }
-        targetView.animate().translationX(startX()).translationY(startY()).setDuration(animationDuration).start();
-    }
-
-    private float startX() {
-        if (popupAnimation == PopupAnimation.TranslateFromLeft) {
-            return -targetView.getWidth();
-        } else if (popupAnimation == PopupAnimation.TranslateFromRight) {
-            return targetView.getWidth();
-        }
-        return 0;
-    }
-
-    private float startY() {
-        if (popupAnimation == PopupAnimation.TranslateFromTop) {
-            return -targetView.getHeight();
-        } else if (popupAnimation == PopupAnimation.TranslateFromBottom) {
-            return targetView.getHeight();
-        }
-        return 0;
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
-import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -32,11 +31,6 @@ public abstract class BasePopupView extends FrameLayout {
 
     public BasePopupView(@NonNull Context context) {
         super(context);
-        dialog = new FullScreenDialog(this);
-    }
-
-    public BasePopupView(@NonNull Context context, AttributeSet attrs) {
-        super(context, attrs);
         dialog = new FullScreenDialog(this);
     }
 
@@ -84,7 +78,6 @@ public abstract class BasePopupView extends FrameLayout {
             requestFocus();
         }
         if (popupAnimator != null) {
-            popupAnimator.animationDuration = getAnimationDuration();
             popupAnimator.initAnimator();
             popupAnimator.animateShow();
         }

@@ -2,12 +2,8 @@
 package com.lxj.xpopup.enums;
 
 /**
- * How a popup's content enters and leaves.
+ * How a popup's content enters and leaves; the popups here use NoAnimation only.
  */
 public enum PopupAnimation {
-    NoAnimation,
-    TranslateFromLeft,
-    TranslateFromRight,
-    TranslateFromTop,
-    TranslateFromBottom
+    NoAnimation
 }

@@ -2,7 +2,6 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
@@ -15,10 +14,6 @@ public abstract class FullScreenPopupView extends BasePopupView {
 
     public FullScreenPopupView(@NonNull Context context) {
         super(context);
-    }
-
-    public FullScreenPopupView(@NonNull Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     protected abstract int getImplLayoutId();

@@ -40,10 +40,6 @@ public class GroupInfo implements Serializable {
         this.use_count = use_count;
     }
 
-    public List<GroupChannel> getGroup_channels() {
-        return group_channels;
-    }
-
     public void setGroup_channels(List<GroupChannel> group_channels) {
         this.group_channels = group_channels;
     }

@@ -42,8 +42,6 @@ public class TDDataSDK {
     private final List<RemoteConfigInfo> remoteConfigs = new ArrayList<>();
     private final List<String> feedbackUrls = new ArrayList<>();
     private String webServerUrl;
-    private boolean login;
-    private boolean aliLogin;
 
     public static TDDataSDK getInstance() {
         return instance;
@@ -57,17 +55,15 @@ public class TDDataSDK {
         return webServerUrl;
     }
 
-    public void setLoginState(boolean login, boolean aliLogin) {
-        this.login = login;
-        this.aliLogin = aliLogin;
-    }
-
+    /**
+     * Nothing here signs the SDK in (a sign-in service is not rebuilt).
+     */
     public boolean isLogin() {
-        return login;
+        return false;
     }
 
     public boolean isALiLogin() {
-        return aliLogin;
+        return false;
     }
 
     /*** hosts and channels ***/
@@ -81,23 +77,17 @@ public class TDDataSDK {
     }
 
     public List<Host> getHostList(int sortType) {
-        List<Host> list = new ArrayList<>(hosts);
-        if (sortType == 1) {
-            Collections.sort(list, new Comparator<Host>() {
-                @Override
-                public int compare(Host h1, Host h2) {
-                    return String.CASE_INSENSITIVE_ORDER.compare(nonNull(h1.getStrCaption()), nonNull(h2.getStrCaption()));
-                }
-            });
-        } else if (sortType == 2) {
-            Collections.sort(list, new Comparator<Host>() {
-                @Override
-                public int compare(Host h1, Host h2) {
-                    return Integer.compare(h2.getUseCount(), h1.getUseCount());
-                }
-            });
-        }
-        return list;
+        return sort(hosts, sortType, new SortKeys<Host>() {
+            @Override
+            public String name(Host host) {
+                return host.getStrCaption();
+            }
+
+            @Override
+            public int useCount(Host host) {
+                return host.getUseCount();
+            }
+        });
     }
 
     public Host getHostById(String hostId) {
@@ -139,23 +129,17 @@ public class TDDataSDK {
     }
 
     public List<GroupInfo> getFavouriteGroupListFromDB(int sortType) {
-        List<GroupInfo> list = new ArrayList<>(groups);
-        if (sortType == 1) {
-            Collections.sort(list, new Comparator<GroupInfo>() {
-                @Override
-                public int compare(GroupInfo g1, GroupInfo g2) {
-                    return String.CASE_INSENSITIVE_ORDER.compare(nonNull(g1.getGroup_name()), nonNull(g2.getGroup_name()));
-                }
-            });
-        } else if (sortType == 2) {
-            Collections.sort(list, new Comparator<GroupInfo>() {
-                @Override
-                public int compare(GroupInfo g1, GroupInfo g2) {
-                    return Integer.compare(g2.getUse_count(), g1.getUse_count());
-                }
-            });
-        }
-        return list;
+        return sort(groups, sortType, new SortKeys<GroupInfo>() {
+            @Override
+            public String name(GroupInfo group) {
+                return group.getGroup_name();
+            }
+
+            @Override
+            public int useCount(GroupInfo group) {
+                return group.getUse_count();
+            }
+        });
     }
 
     public List<GroupChannel> getGroupChannelListFromDB(String groupId) {
@@ -351,8 +335,32 @@ public class TDDataSDK {
         remoteConfigs.clear();
         feedbackUrls.clear();
         webServerUrl = null;
-        login = false;
-        aliLogin = false;
+    }
+
+    /*** sorting ***/
+
+    private interface SortKeys<T> {
+        String name(T item);
+
+        int useCount(T item);
+    }
+
+    /**
+     * A sorted copy: type 1 by name (A to Z, case-insensitive), 2 by use count (high to low), any
+     * other the order added.
+     */
+    private static <T> List<T> sort(List<T> items, final int sortType, final SortKeys<T> keys) {
+        List<T> list = new ArrayList<>(items);
+        if (sortType == 1 || sortType == 2) {
+            Collections.sort(list, new Comparator<T>() {
+                @Override
+                public int compare(T a, T b) {
+                    return sortType == 1 ? String.CASE_INSENSITIVE_ORDER.compare(nonNull(keys.name(a)), nonNull(keys.name(b)))
+                            : Integer.compare(keys.useCount(b), keys.useCount(a));
+                }
+            });
+        }
+        return list;
     }
 
     private static boolean equals(String a, String b) {

@@ -16,7 +16,6 @@ import com.homemodule.main.HMMainActivity;
 import com.mobile.basesdk.businness.TDDeviceManage;
 import com.mobile.basesdk.callback.TDDeviceAbilityListener;
 import com.mobile.commonlibrary.common.common.AppMacro;
-import com.mobile.commonlibrary.common.common.User;
 import com.mobile.commonlibrary.common.flavors.util.AppConfigUtil;
 import com.mobile.commonlibrary.common.utils.AreaUtil;
 import com.mobile.commonlibrary.common.utils.LoginUtils;
@@ -83,10 +82,7 @@ public class AppJobsTest {
 
     @Test
     public void mqttUserInfoChangeUpdatesTheStoredUser() {
-        User user = new User();
-        user.setStrId("u1");
-        user.setPhoneNum("111");
-        LoginUtils.saveUserInfo(app, user);
+        TestSupport.logIn();
 
         TDEasySDK.getInstance().getMqttUserInfoChangeListener().onUserInfoChange("{\"phoneNum\":\"222\",\"email\":\"a@b.c\"}");
         TestSupport.idle();

@@ -7,9 +7,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.mobile.commonlibrary.common.common.User;
+import com.mobile.commonlibrary.common.utils.LoginUtils;
 import com.mobile.easysdk.sdk.TDEasySDK;
+import com.mobile.tddatasdk.bean.Host;
 import com.mobile.tddatasdk.sdk.TDDataSDK;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +29,23 @@ public final class TestSupport {
         TDEasySDK.getInstance().reset();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    /** Stores user u1 (login id l1) as the logged-in user. */
+    public static void logIn() {
+        User user = new User();
+        user.setStrId("u1");
+        user.setLoginId("l1");
+        LoginUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    }
+
+    /** Adds a host of this account, its id as its caption. */
+    public static Host addHost(String id) {
+        Host host = new Host();
+        host.setStrId(id);
+        host.setStrCaption(id);
+        TDDataSDK.getInstance().addHost(host);
+        return host;
     }
 
     public static void idle() {

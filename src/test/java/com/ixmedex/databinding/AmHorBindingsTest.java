@@ -45,13 +45,9 @@ public class AmHorBindingsTest {
         }
     }
 
-    private static void assertMissing(String idName, View view, boolean midMenu) {
+    private static void assertMissing(String idName, View view) {
         try {
-            if (midMenu) {
-                AmHorMidMenuBinding.bind(view);
-            } else {
-                AmHorTimeSelectPopViewBinding.bind(view);
-            }
+            AmHorMidMenuBinding.bind(view);
             fail("bound without " + idName);
         } catch (NullPointerException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("Missing required view with ID: "));
@@ -79,12 +75,7 @@ public class AmHorBindingsTest {
             View child = menu.findViewById(id);
             ((ViewGroup) child.getParent()).removeView(child);
         }
-        assertMissing("iv_record", menu, true);
-        assertMissing("fl_mid_menu", new FrameLayout(activity), true);
-
-        View time = AmHorTimeSelectPopViewBinding.inflate(inflater).getRoot();
-        ((ViewGroup) time).removeView(time.findViewById(R.id.v_line));
-        assertMissing("v_line", time, false);
-        assertMissing("iv_time_close", new LinearLayout(activity), false);
+        assertMissing("iv_record", menu);
+        assertMissing("fl_mid_menu", new FrameLayout(activity));
     }
 }

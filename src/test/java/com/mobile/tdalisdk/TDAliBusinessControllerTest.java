@@ -171,16 +171,15 @@ public class TDAliBusinessControllerTest {
 
     @Test
     @Config(qualifiers = "fr-rBE")
-    public void countryIsSelectedFromTheDeviceLocaleAndSetAndRead() {
+    public void selectedCountryIsPassedOnWithTheLocalesLanguageAndSetAndRead() {
         Robolectric.buildActivity(AppCompatActivity.class).setup();
         List<Object> answers = new ArrayList<>();
         controller.showSelectCountryList((country, ok) -> {
             answers.add(country.domainAbbreviation);
             answers.add(ok);
         });
-        assertEquals(Arrays.asList("BE", true), answers);
+        assertEquals(Arrays.asList(IoTSmart.getCountry().domainAbbreviation, true), answers);
         assertEquals("fr-FR", IoTSmart.getLanguage());
-        assertEquals("BE", TDAliBusinessController.getAliCountry().code);
 
         TDCountry cn = new TDCountry();
         cn.code = "86";

@@ -1,20 +1,17 @@
-// Stand-in for the Alibaba open-account SDK's ConfigManager (not served by any registry): keeps the google client id.
+// Stand-in for the Alibaba open-account SDK's ConfigManager (not served by any registry): a sign-in service, not rebuilt.
 package com.alibaba.sdk.android.openaccount;
 
 /**
- * Sign-in configuration.
+ * Sign-in configuration; there is no Google sign-in here to give the client id to.
  */
 public class ConfigManager {
 
     private static final ConfigManager instance = new ConfigManager();
-
-    private String googleClientId;
 
     public static ConfigManager getInstance() {
         return instance;
     }
 
     public void setGoogleClientId(String googleClientId) {
-        this.googleClientId = googleClientId;
     }
 }

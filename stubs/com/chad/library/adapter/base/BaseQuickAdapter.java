@@ -2,7 +2,6 @@
 package com.chad.library.adapter.base;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,10 +9,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,13 +21,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int FOOTER_VIEW = 0x00100333;
 
     protected Context mContext;
-    protected int mLayoutResId;
     protected List<T> mData = new ArrayList<>();
     private View mEmptyView;
     private View mFooterView;
 
+    /**
+     * The layout is the subclass's to inflate, in onCreateDefViewHolder.
+     */
     public BaseQuickAdapter(int layoutResId) {
-        mLayoutResId = layoutResId;
     }
 
     protected abstract void convert(K helper, T item);
@@ -113,45 +109,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
-        return createBaseViewHolder(view);
-    }
-
     /**
-     * Creates the subclass's holder type K for the view, or a plain BaseViewHolder when K cannot
-     * be found or built.
+     * Creates the holder of a data row; the subclass inflates its own layouts.
      */
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        Class<?> holderClass = null;
-        for (Class<?> c = getClass(); c != null && holderClass == null; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
-                    if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
-                        holderClass = (Class<?>) argument;
-                    }
-                }
-            }
-        }
-        if (holderClass == null) {
-            return (K) new BaseViewHolder(view);
-        }
-        try {
-            Constructor<?> constructor;
-            if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
-                constructor = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
-                constructor.setAccessible(true);
-                return (K) constructor.newInstance(this, view);
-            }
-            constructor = holderClass.getDeclaredConstructor(View.class);
-            constructor.setAccessible(true);
-            return (K) constructor.newInstance(view);
-        } catch (Exception e) {
-            return (K) new BaseViewHolder(view);
-        }
-    }
+    protected abstract K onCreateDefViewHolder(ViewGroup parent, int viewType);
 
     private void putInto(ViewGroup container, View view) {
         if (view == null || view.getParent() == container) {

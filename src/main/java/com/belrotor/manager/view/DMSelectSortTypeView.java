@@ -16,10 +16,6 @@ import com.lxj.xpopup.core.BasePopupView;
  */
 public class DMSelectSortTypeView extends BasePopupView {
 
-    public static final int SORT_TYPE_DEFAULT = 0;
-    public static final int SORT_TYPE_NAME = 1;
-    public static final int SORT_TYPE_USE_COUNT = 2;
-
     private final int[] rowIds = {R.id.ll_sort_default, R.id.ll_sort_name, R.id.ll_sort_use_count};
     private final int[] textIds = {R.id.tv_sort_default, R.id.tv_sort_name, R.id.tv_sort_use_count};
     private final int[] markIds = {R.id.tv_sort_default_mark, R.id.tv_sort_name_mark, R.id.tv_sort_use_count_mark};

@@ -7,9 +7,7 @@ import android.net.ConnectivityManager;
 import com.belrotor.R;
 import com.belrotor.manager.contract.DMManagerDeviceHomeContract;
 import com.dranonix.easylive.TestSupport;
-import com.mobile.commonlibrary.common.common.User;
 import com.mobile.commonlibrary.common.utils.AppUtils;
-import com.mobile.commonlibrary.common.utils.LoginUtils;
 import com.mobile.opensdk.bean.GroupInfo;
 import com.mobile.tddatasdk.sdk.TDDataSDK;
 
@@ -72,13 +70,6 @@ public class DMManagerDeviceHomePresenterTest {
                 }
             });
 
-    private void logIn() {
-        User user = new User();
-        user.setStrId("u1");
-        user.setLoginId("l1");
-        LoginUtils.saveUserInfo(app, user);
-    }
-
     @After
     public void tearDown() {
         TestSupport.reset();
@@ -97,7 +88,7 @@ public class DMManagerDeviceHomePresenterTest {
 
     @Test
     public void loadsTheUsersGroupsInTheStoredSortOrderAndClearsTheWebRefreshFlag() {
-        logIn();
+        TestSupport.logIn();
         addGroup("garage");
         addGroup("Attic");
         AppUtils.setDevSortType(app, 1);
@@ -111,7 +102,7 @@ public class DMManagerDeviceHomePresenterTest {
 
     @Test
     public void failedWebRefreshShowsTheToastThenTheLocalListOrTheFailure() {
-        logIn();
+        TestSupport.logIn();
         addGroup("garage");
         AppUtils.setNeedRefreshFavoriteGroupListFromWeb(app, true);
         goOffline();
@@ -129,7 +120,7 @@ public class DMManagerDeviceHomePresenterTest {
 
     @Test
     public void sortLoadSkipsTheWebRefreshAndKeepsItsFlag() {
-        logIn();
+        TestSupport.logIn();
         addGroup("garage");
         AppUtils.setNeedRefreshFavoriteGroupListFromWeb(app, true);
         goOffline();

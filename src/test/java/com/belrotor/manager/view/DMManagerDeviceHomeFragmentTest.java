@@ -32,14 +32,12 @@ import com.homemodule.main.HMMainActivity;
 import com.mobile.commonlibrary.business.adModule.bean.TDAdControlEntity;
 import com.mobile.commonlibrary.business.homeModule.event.HomeFragmentNetWorkMessage;
 import com.mobile.commonlibrary.business.homeModule.event.HomeFragmentTitleVisibleMessage;
-import com.mobile.commonlibrary.common.common.User;
 import com.mobile.commonlibrary.common.eventbus.NoticeJumpToDeviceListPage;
 import com.mobile.commonlibrary.common.eventbus.OnDeviceSortTypeChange;
 import com.mobile.commonlibrary.common.flavors.bean.FunctionStatus;
 import com.mobile.commonlibrary.common.flavors.util.AppConfigUtil;
 import com.mobile.commonlibrary.common.utils.AppUtils;
 import com.mobile.commonlibrary.common.utils.CommonUtil;
-import com.mobile.commonlibrary.common.utils.LoginUtils;
 import com.mobile.opensdk.bean.GroupInfo;
 import com.mobile.tddatasdk.bean.Host;
 import com.mobile.tddatasdk.sdk.TDDataSDK;
@@ -133,12 +131,9 @@ public class DMManagerDeviceHomeFragmentTest {
     }
 
     private static Host addHost(String caption, int channels, int useCount) {
-        Host host = new Host();
-        host.setStrId(caption);
-        host.setStrCaption(caption);
+        Host host = TestSupport.addHost(caption);
         host.setiChannelCount(channels);
         host.setUseCount(useCount);
-        TDDataSDK.getInstance().addHost(host);
         return host;
     }
 
@@ -202,10 +197,7 @@ public class DMManagerDeviceHomeFragmentTest {
 
     @Test
     public void textAdScrollsAndItsTapOpensTheFirstShopLinkAndReportsItForTheUser() {
-        User user = new User();
-        user.setStrId("u1");
-        user.setLoginId("l1");
-        LoginUtils.saveUserInfo(app, user);
+        TestSupport.logIn();
         AdServiceImpl.setEcommerceConfig(TEXT_AD);
         launch();
 
@@ -232,9 +224,7 @@ public class DMManagerDeviceHomeFragmentTest {
 
     @Test
     public void shopLinkThatCannotOpenIsSkippedAndTheOpenedOneIsReported() {
-        User user = new User();
-        user.setStrId("u1");
-        LoginUtils.saveUserInfo(app, user);
+        TestSupport.logIn();
         AdServiceImpl.setEcommerceConfig("{\"enable\":1,\"type\":0,\"adInfoS\":[{\"text\":\"Sale\",\"noDetail\":1,"
                 + "\"itemInfoS\":[\"noapp://cam\",\"https://shop.test/nvr\"]}]}");
         ResolveInfo shopApp = new ResolveInfo();

@@ -1,14 +1,11 @@
-// Stand-in for the Aliyun link SDK's AlcsCoAP (not served by any registry): keeps its log level.
+// Stand-in for the Aliyun link SDK's AlcsCoAP (not served by any registry): there is no CoAP layer here to log.
 package com.aliyun.alink.linksdk.alcs.coap;
 
 /**
- * CoAP layer of the link SDK (local device talk). Only its log level is kept here.
+ * CoAP layer of the link SDK (local device talk).
  */
 public class AlcsCoAP {
 
-    private static int logLevel;
-
     public static void setLogLevelEx(int level) {
-        logLevel = level;
     }
 }

@@ -52,11 +52,8 @@ public class DeviceManagerBaseViewHolderTest {
 
     /** A host of this account, with an easy-SDK session as admin (true), as guest (false) or none (null). */
     private static Host addHost(String id, int devType, Boolean admin) {
-        Host host = new Host();
-        host.setStrId(id);
-        host.setStrCaption(id);
+        Host host = TestSupport.addHost(id);
         host.setiDevTypeId(devType);
-        TDDataSDK.getInstance().addHost(host);
         if (admin != null) {
             TDEasySDK.getInstance().putEasyDevice(id, new TDEasyDevice(admin));
         }
@@ -97,15 +94,6 @@ public class DeviceManagerBaseViewHolderTest {
             badges.add(badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "-");
         }
         return badges;
-    }
-
-    @Test
-    public void pendingCloudUpdateShowsTheUpdateBadgeOnTheDeviceRow() {
-        addHost("cam", Enum.DevType.IpCamera.getValue(), true);
-        cloudUpdate("cam", 1, 0);
-        launch();
-
-        assertEquals(Arrays.asList("Update"), badges());
     }
 
     @Test

@@ -30,13 +30,11 @@ import com.homemodule.main.HMMainActivity;
 import com.homemodule.service.HomeServiceImpl;
 import com.mobile.commonlibrary.business.favoriteGroupModule.event.FavoriteRefreshFinish;
 import com.mobile.commonlibrary.common.common.AppMacro;
-import com.mobile.commonlibrary.common.common.User;
 import com.mobile.commonlibrary.common.eventbus.NotifyVideoCoverTypeChange;
 import com.mobile.commonlibrary.common.eventbus.OnDeviceScrollChange;
 import com.mobile.commonlibrary.common.eventbus.OnDeviceSortTypeChange;
 import com.mobile.commonlibrary.common.utils.AppUtils;
 import com.mobile.commonlibrary.common.utils.CommonUtil;
-import com.mobile.commonlibrary.common.utils.LoginUtils;
 import com.mobile.opensdk.bean.GroupChannel;
 import com.mobile.opensdk.bean.GroupInfo;
 import com.mobile.tddatasdk.bean.Channel;
@@ -106,10 +104,7 @@ public class FavoritesTabTest {
 
     /** Host h1 with channels 1 Gate, 2 Yard, 3 Hall; groups Home [Gate, Yard] and Office [Hall]; tab 1 stored. */
     private void start(boolean withGroups) {
-        User user = new User();
-        user.setStrId("u1");
-        user.setLoginId("l1");
-        LoginUtils.saveUserInfo(app, user);
+        TestSupport.logIn();
         // The Android 13 notification permission was asked on an earlier start.
         CommonUtil.setRequestNoticePermission(app, true);
         Host host = new Host();

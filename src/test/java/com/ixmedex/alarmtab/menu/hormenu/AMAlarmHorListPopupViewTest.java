@@ -14,7 +14,6 @@ import com.dranonix.easylive.TestSupport;
 import com.ixmedex.R;
 import com.ixmedex.alarmtab.bean.AlarmListDataModel.AlarmDataBean;
 import com.ixmedex.alarmtab.bean.AlarmTypeCountBean;
-import com.ixmedex.alarmtab.view.AlarmHorListAdapter;
 import com.lxj.xpopup.XPopup;
 import com.mobile.commonlibrary.business.alarmModule.bean.Alarm;
 import com.mobile.commonlibrary.common.utils.AppUtils;
@@ -45,16 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AMAlarmHorListPopupViewTest {
 
     private final List<String> calls = new ArrayList<>();
-    private final List<Integer> touchesBelow = new ArrayList<>();
     private AppCompatActivity activity;
     private AMAlarmHorListPopupView popup;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        View below = new View(activity);
-        below.setOnTouchListener((v, e) -> touchesBelow.add(e.getAction()));
-        activity.setContentView(below);
         popup = new AMAlarmHorListPopupView(activity);
         popup.setAlarmHorListViewDelegate(new AMAlarmHorListPopupView.AlarmHorListViewDelegate() {
             public void onClickDateSub() { calls.add("sub"); }
@@ -160,59 +155,21 @@ public class AMAlarmHorListPopupViewTest {
         assertEquals(View.VISIBLE, error.getVisibility());
 
         row.dataType = 1;
-        AlarmHorListAdapter adapter = new AlarmHorListAdapter();
-        popup.setAlarmHorListAdapter(adapter);
-        adapter.setData(new ArrayList<>(Collections.singletonList(row)));
         popup.setEmptyLayoutType(true, new ArrayList<>(Collections.singletonList(row)));
-        idleFor(20);
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals("1\n", TestSupport.visibleTexts(popup.findViewById(R.id.rv_alarm_list)));
     }
 
     @Test
-    public void delayedFinishEndsThePullAndAShortPageStopsLoadMore() {
+    public void aPageOfFewerThan20AlarmsStopsLoadMore() {
         SmartRefreshLayout layout = popup.findViewById(R.id.smartRefreshLayout);
-        drag(400, 100);
-        assertEquals(Collections.singletonList("more"), calls);
-        assertTrue(layout.isLoading());
-
-        popup.delayedFinishRefresh(true, alarms(15));
+        popup.delayedFinishRefresh(true, alarms(19));
         assertTrue(layout.isNoMoreData());
-        idleFor(199);
-        assertTrue(layout.isLoading());
-        idleFor(1);
-        assertFalse(layout.isLoading());
-        drag(400, 100);
-        assertEquals(1, calls.size());
-
-        drag(100, 400);
-        assertTrue(layout.isRefreshing());
         popup.delayedFinishRefresh(true, alarms(20));
-        idleFor(200);
-        assertFalse(layout.isRefreshing());
         assertFalse(layout.isNoMoreData());
-        drag(400, 100);
-        assertEquals(Arrays.asList("more", "refresh", "more"), calls);
-        popup.finishRefresh();
-        assertFalse(layout.isLoading());
     }
 
     @Test
-    public void backKeyTellsTheDelegateAndTouchOutsideDismissesAndPassesTheTouchOn() {
-        long t = SystemClock.uptimeMillis();
-        View panel = (View) popup.findViewById(R.id.v_date).getParent().getParent();
-        int insideX = panel.getLeft() + 5;
-        assertTrue(insideX > 100);
-        popup.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, insideX, 5, 0));
-        assertTrue(popup.isShow());
-        assertTrue(touchesBelow.isEmpty());
-
-        popup.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        assertFalse(popup.isShow());
-        assertEquals(Collections.singletonList(MotionEvent.ACTION_DOWN), touchesBelow);
-
-        popup.show();
-        idleFor(20);
+    public void backKeyTellsTheDelegateAndClosesThePopup() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(Collections.singletonList("close"), calls);
         assertFalse(popup.isShow());

@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun IoT SDK's request payload (not served by any registry): keeps its id.
+// Stand-in for the Aliyun IoT SDK's request payload (not served by any registry): known by its id.
 package com.aliyun.iot.aep.sdk.apiclient.request;
 
 /**
@@ -6,11 +6,7 @@ package com.aliyun.iot.aep.sdk.apiclient.request;
  */
 public class IoTRequestPayload {
 
-    private final String id;
-
-    public IoTRequestPayload(String id) {
-        this.id = id;
-    }
+    private String id;
 
     public String getId() {
         return id;
