@@ -138,16 +138,16 @@ public class AppApplication extends AApplication {
 
         String webSvrUrl = AppConfigUtil.getInstance().getDefaultDomain();
         if (!TextUtils.isEmpty(webSvrUrl)) {
-            TDDataSDK.getInstance().setWebServerUrl("http://" + webSvrUrl + ":7000");
+            TDDataSDK.getInstance().setWebServerUrl("https://" + webSvrUrl + ":7000");
         }
 
+        AppMacro.APP_VERSION_TYPE = com.belrotor.BuildConfig.app_version_type;
         if (AppMacro.APP_VERSION_TYPE == 1) {
             AppMacro.APP_NAME = BCLStringUtils.getString(R.string.lm_app_name);
         } else {
             AppMacro.APP_NAME = BCLStringUtils.getString(R.string.my_app_name);
         }
 
-        AppMacro.APP_VERSION_TYPE = com.belrotor.BuildConfig.app_version_type;
         initSupportThemeAsy();
         checkRoot();
         setPushConfig(this);

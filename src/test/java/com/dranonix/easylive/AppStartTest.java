@@ -57,7 +57,7 @@ public class AppStartTest {
     public void applicationOnCreateRunsInFull() {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppApplication);
-        assertEquals("http://127.0.0.1:7000", TDDataSDK.getInstance().getWebServerUrl());
+        assertEquals("https://127.0.0.1:7000", TDDataSDK.getInstance().getWebServerUrl());
         assertEquals(8, AppMacro.APP_VERSION_TYPE);
         assertEquals(app.getString(R.string.my_app_name), AppMacro.APP_NAME);
         // Push type 0 of the app config: JPush, without privacy consent yet.
@@ -69,5 +69,10 @@ public class AppStartTest {
         assertNotNull(TDEasySDK.getInstance().getMqttUserInfoChangeListener());
         NotificationChannel channel = app.getSystemService(NotificationManager.class).getNotificationChannel("MyChannelId");
         assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.incalling, channel.getSound().toString());
+
+        // The name follows the build's version type (8), not the one the field held before.
+        AppMacro.APP_VERSION_TYPE = 1;
+        ((AppApplication) app).onCreate();
+        assertEquals(app.getString(R.string.my_app_name), AppMacro.APP_NAME);
     }
 }

@@ -91,5 +91,6 @@ public class DMManagerDeviceHomePresenter implements DMManagerDeviceHomeContract
 
     @Override
     public void onDetach() {
+        mView = null;
     }
 }

@@ -174,6 +174,12 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        NetworkUtils.unregisterNetworkStatusChangedListener(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Network and banner states are re-checked on every return. The sort type is read again
@@ -280,7 +286,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                         if (adProvider.isTDAdOutOfTime()) {
                             //只能显示通知栏或者联网提醒
                             if (DMBaseManagerDeviceHomeFragment.this.layoutNoticePrompt.getVisibility() == View.GONE
-                                    || DMBaseManagerDeviceHomeFragment.this.rlNetWorkTip.getVisibility() == View.GONE) {
+                                    && DMBaseManagerDeviceHomeFragment.this.rlNetWorkTip.getVisibility() == View.GONE) {
                                 DMBaseManagerDeviceHomeFragment.this.layoutAdView.setVisibility(View.VISIBLE);
                                 //加载广告数据
                                 initEcommereAdView(adDescTitle);
@@ -1254,6 +1260,9 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         // The add popup is dismissed with the view, so it cannot outlive its anchor.
         hindAddDeviceListPopupWindow();
         EventBus.getDefault().unregister(this);
+        if (presenter != null) {
+            presenter.onDetach();
+        }
     }
 
     @Override
@@ -1275,7 +1284,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         }
         // Landscape is also detected when the screen is wider than it is tall. Landscape drops all
         // padding.
-        if (newConfig.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
                 || newConfig.orientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
                 || ScreenUtils.getScreenWidth(context) > ScreenUtils.getScreenHeight(context)) {//横屏
             clLayout.setPadding(0, 0, 0, 0);

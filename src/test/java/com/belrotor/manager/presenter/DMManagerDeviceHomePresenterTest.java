@@ -139,4 +139,15 @@ public class DMManagerDeviceHomePresenterTest {
 
         assertEquals(Arrays.asList("failed"), told);
     }
+
+    @Test
+    public void aDetachedPresenterNoLongerReachesItsView() {
+        TestSupport.logIn();
+        addGroup("garage");
+
+        presenter.onDetach();
+        presenter.getFavoriteGroupList(false);
+
+        assertEquals(Arrays.asList(), told);
+    }
 }

@@ -165,6 +165,16 @@ public class DMManagerDeviceHomeFragmentTest {
         assertEquals(View.VISIBLE, shown(R.id.rl_network_tip));
         tap(R.id.rl_network_tip);
         assertRouted("/lunchmodule/protocol/LoadHtmlActivity");
+
+        // Stopped, the home hears no network change; started again, it does.
+        controller.pause().stop();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.idle();
+        assertEquals(View.VISIBLE, shown(R.id.rl_network_tip));
+        controller.restart();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.idle();
+        assertEquals(View.GONE, shown(R.id.rl_network_tip));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.mobile.easysdk.sdk.TDEasySDK;
 import com.mobile.tddatasdk.bean.Host;
 import com.dranonix.bclloglibrary.core.BCLLog;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -346,6 +347,7 @@ public class DeviceManagerBaseViewHolder extends RecyclerView.ViewHolder {
         if (iterator == null) {
             return;
         }
+        Map<Integer, Boolean> movedStatus = new HashMap<>();
 
         while (iterator.hasNext()) {
             Map.Entry<Integer, Boolean> next = iterator.next();
@@ -358,9 +360,10 @@ public class DeviceManagerBaseViewHolder extends RecyclerView.ViewHolder {
             //若 item 列表大于list 长度 表明被删除函数 需在重新排序及计算
             if (key > iHostsSum) {
                 iterator.remove();
-                showStatusMap.put(iHostsSum, value);
+                movedStatus.put(iHostsSum, value);
             }
         }
+        showStatusMap.putAll(movedStatus);
 
         if (!showStatusMap.containsKey(iFinalPosition)) {
             //不包含目标位置 列表少于item 隐藏

@@ -27,7 +27,7 @@ import java.util.List;
  * Loads the favorite groups with their channels and starts live play for a tapped channel.
  */
 public class FGMChannelGroupListViewPresenter implements FGMChannelGroupListViewContract.Presenter {
-    public static FGMChannelGroupListViewContract.View mView;
+    private FGMChannelGroupListViewContract.View mView;
 
     public FGMChannelGroupListViewPresenter(FGMChannelGroupListViewContract.View view) {
         mView = view;
@@ -173,5 +173,6 @@ public class FGMChannelGroupListViewPresenter implements FGMChannelGroupListView
 
     @Override
     public void onDetach() {
+        mView = null;
     }
 }

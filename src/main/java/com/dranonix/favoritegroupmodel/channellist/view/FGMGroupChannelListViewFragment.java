@@ -436,7 +436,7 @@ public class FGMGroupChannelListViewFragment extends BaseFragment implements FGM
 
         // Only an event for the shown group updates a row: the first channel whose number matches
         // the last clicked one.
-        if (currentGroupInfo != null && TextUtils.equals(event.getGroupId(), currentGroupInfo.getGroup_id())) {
+        if (clickGroupChannel != null && currentGroupInfo != null && TextUtils.equals(event.getGroupId(), currentGroupInfo.getGroup_id())) {
             for (GroupChannel groupChannel : groupChannels) {
                 if (groupChannel != null && clickGroupChannel.getChannel_no() == groupChannel.getChannel_no()) {
                     int position = groupChannels.indexOf(groupChannel);
@@ -457,6 +457,9 @@ public class FGMGroupChannelListViewFragment extends BaseFragment implements FGM
         // Pairs with the register in addListener; EventBus rejects registering the same subscriber
         // twice, so register and unregister must stay balanced when the view is recreated.
         EventBus.getDefault().unregister(this);
+        if (presenter != null) {
+            presenter.onDetach();
+        }
     }
 
     /**

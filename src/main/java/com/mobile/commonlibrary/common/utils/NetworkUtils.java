@@ -49,6 +49,11 @@ public class NetworkUtils {
         listeners.add(listener);
     }
 
+    /** Removes a listener; the receiver stays registered for the others. */
+    public static void unregisterNetworkStatusChangedListener(OnNetworkStatusChangedListener listener) {
+        listeners.remove(listener);
+    }
+
     private static void notifyListeners(Context context) {
         NetworkType type = getNetworkType(context);
         for (OnNetworkStatusChangedListener listener : new LinkedHashSet<>(listeners)) {

@@ -183,6 +183,7 @@ public class DeviceManagerBaseViewHolderTest {
 
         AdServiceImpl.setNativeAdAvailable(true);
         Map<Integer, Boolean> slots = new HashMap<>();
+        slots.put(4, false);
         slots.put(5, false);
         DeviceManagerBaseViewHolder last = (DeviceManagerBaseViewHolder) list.findViewHolderForAdapterPosition(1);
         last.showDeviceAdView(activity, slots, TDDataSDK.getInstance().getHosts(), 1);

@@ -25,6 +25,7 @@ import com.dranonix.easylive.TestSupport;
 import com.google.android.material.tabs.TabLayout;
 import com.dranonix.favoritegroupmodel.R;
 import com.dranonix.favoritegroupmodel.add.view.FGMAddFavoriteGroupActivity;
+import com.dranonix.favoritegroupmodel.channellist.presenter.FGMChannelGroupListViewPresenter;
 import com.dranonix.favoritegroupmodel.channellist.view.FGMGroupChannelListViewFragment;
 import com.homemodule.main.HMMainActivity;
 import com.homemodule.service.HomeServiceImpl;
@@ -329,6 +330,8 @@ public class FavoritesTabTest {
         assertEquals("", channels().getCoverFirstFromPath("h9", 2));
         assertEquals("", channels().getCoverFirstFromPath("h1", 9));
         assertEquals(R.mipmap.cw_default, cover(1));
+        // Before any tap the shown group's event has no tapped channel to refresh.
+        channels().refresh_device_list(new NotifyVideoCoverTypeChange("g1"));
 
         new File(path).getParentFile().mkdirs();
         new File(path).createNewFile();
@@ -347,6 +350,8 @@ public class FavoritesTabTest {
     @Test
     public void aSortEventResortsTheLocalGroupsWithoutAWebRefresh() {
         start(true);
+        // A presenter made for another screen does not take this screen's results.
+        new FGMChannelGroupListViewPresenter(new FGMGroupChannelListViewFragment());
         group("g3", "Attic");
         AppUtils.setDevSortType(app, 1);
         AppUtils.setNeedRefreshFavoriteGroupListFromWeb(app, true);
