@@ -176,7 +176,7 @@ public class AppApplication extends AApplication {
         }
 
         initApplication.preInitUm();
-        initApplication.preInitProcessLifecycle(AppApplication.this);
+        initApplication.preInitProcessLifecycle(this);
 
         if (ProcessUtils.isMainProcess()) {
             registerSipReceiver();
@@ -400,7 +400,7 @@ public class AppApplication extends AApplication {
 
         ThemeUtils.setAppTheme(ThemeUtils.getThemeById(colorType));
         if (isAppSupportThemeColorSet()) {
-            CommonUtil.setThemeColorId(AppApplication.this, colorType);
+            CommonUtil.setThemeColorId(this, colorType);
         }
     }
 
@@ -421,7 +421,7 @@ public class AppApplication extends AApplication {
     }
 
     private void initNotifyChannel() {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager == null) return;
 

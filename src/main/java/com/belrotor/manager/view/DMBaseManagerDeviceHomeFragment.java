@@ -250,7 +250,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
             public void onSuccess(String s) {
                 // An empty response hides the banner. onFailed leaves the visibility as it was.
                 if (TextUtils.isEmpty(s)) {
-                    DMBaseManagerDeviceHomeFragment.this.layoutAdView.setVisibility(View.GONE);
+                    layoutAdView.setVisibility(View.GONE);
                     return;
                 }
                 try {
@@ -285,18 +285,18 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                         //广告数据是否过期
                         if (adProvider.isTDAdOutOfTime()) {
                             //只能显示通知栏或者联网提醒
-                            if (DMBaseManagerDeviceHomeFragment.this.layoutNoticePrompt.getVisibility() == View.GONE
-                                    && DMBaseManagerDeviceHomeFragment.this.rlNetWorkTip.getVisibility() == View.GONE) {
-                                DMBaseManagerDeviceHomeFragment.this.layoutAdView.setVisibility(View.VISIBLE);
+                            if (layoutNoticePrompt.getVisibility() == View.GONE
+                                    && rlNetWorkTip.getVisibility() == View.GONE) {
+                                layoutAdView.setVisibility(View.VISIBLE);
                                 //加载广告数据
                                 initEcommereAdView(adDescTitle);
                             }
                         }
                     } else {
-                        DMBaseManagerDeviceHomeFragment.this.layoutAdView.setVisibility(View.GONE);
+                        layoutAdView.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
-                    DMBaseManagerDeviceHomeFragment.this.layoutAdView.setVisibility(View.GONE);
+                    layoutAdView.setVisibility(View.GONE);
                 }
             }
 
@@ -330,14 +330,14 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
             Glide.with(context).load(topAdImageUrl).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                    DMBaseManagerDeviceHomeFragment.this.clCloseAdPic.setVisibility(View.GONE);
-                    DMBaseManagerDeviceHomeFragment.this.clAdPicLayout.setVisibility(View.GONE);
+                    clCloseAdPic.setVisibility(View.GONE);
+                    clAdPicLayout.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    DMBaseManagerDeviceHomeFragment.this.clCloseAdPic.setVisibility(View.VISIBLE);
+                    clCloseAdPic.setVisibility(View.VISIBLE);
                     return false;
                 }
             }).into(ivAdImage);
@@ -523,7 +523,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         tvAdContext = layoutAdView.findViewById(R.id.tv_ad_context);
 
         // Cached once here. getStateBarHeight reads it again if it is still 0 or less.
-        stateBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+        stateBarHeight = BarUtils.getStatusBarHeight();
     }
 
     private int getStateBarHeight() {
@@ -608,7 +608,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    StatisticManager.getInstance().onEvent(DMBaseManagerDeviceHomeFragment.this.context, "DM_device_list_select_group_page", "dm_device_common");
+                    StatisticManager.getInstance().onEvent(context, "DM_device_list_select_group_page", "dm_device_common");
                     if (favoriteListProvider == null) {
                         favoriteListProvider = (FavoriteListProvider) ARouter.getInstance().build("/favoritegroupmodel/list/FGMFavoriteListProviderImpl").navigation();
                     }
@@ -622,7 +622,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                         favoriteListProvider.setReDeviceLogin(fgmGroupListViewFragment);
                     }
                 } else if (position == 1) {
-                    StatisticManager.getInstance().onEvent(DMBaseManagerDeviceHomeFragment.this.context, "DM_device_list_select_group_page", "Favorites");
+                    StatisticManager.getInstance().onEvent(context, "DM_device_list_select_group_page", "Favorites");
                 }
                 // The selected tab is persisted so that reopening the page, the notice jump and
                 // manual sort all use it.
@@ -680,7 +680,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                         public void onDenied() {
                             // On denial the banners are re-evaluated, so the notice prompt can
                             // appear.
-                            DMBaseManagerDeviceHomeFragment.this.checkNetWork();
+                            checkNetWork();
                         }
                     }).request();
         }
@@ -818,7 +818,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                                 netSubscribe.dispose();
                             }
                         }
-                        DMBaseManagerDeviceHomeFragment.this.checkNetWork();
+                        checkNetWork();
                     }
                 });
     }

@@ -161,7 +161,7 @@ public class FGMChannelGroupListAdapter extends BaseQuickAdapter<GroupChannel, F
             layoutId = R.layout.fgm_item_favorite_group_list_minimalist_model;
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        return new FGMChannelGroupListAdapter.MyViewHolder(view);
+        return new MyViewHolder(view);
     }
 
     @Override

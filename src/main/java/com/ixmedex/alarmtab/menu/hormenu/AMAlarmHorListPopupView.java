@@ -75,7 +75,7 @@ public class AMAlarmHorListPopupView extends BasePopupView implements OnRefreshL
         recordTypeTV = findViewById(R.id.v_record_type);
         // Passes the popup itself as the root, so the empty-state views are looked up in this
         // popup's inflated layout. This must run after super.initPopupContent.
-        initEmptyView(AMAlarmHorListPopupView.this);
+        initEmptyView(this);
 
         addListener();
     }
