@@ -485,16 +485,16 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                 }
             });
         }
-        rlNetWorkTip = (RelativeLayout) inflate.findViewById(R.id.rl_network_tip);
-        rlModelSelect = (RelativeLayout) inflate.findViewById(R.id.rl_model_select);
-        rlModelSort = (RelativeLayout) inflate.findViewById(R.id.rl_manual_sort);
-        titleLL = (LinearLayout) inflate.findViewById(R.id.ll_tb_title);
-        tbRightBtn = (RelativeLayout) inflate.findViewById(R.id.btn_tb_right);
-        searchRightBtn = (RelativeLayout) inflate.findViewById(R.id.btn_search_right);
-        ivTbRight = (ImageView) inflate.findViewById(R.id.iv_tb_right);
-        rlTitleLayout = (RelativeLayout) inflate.findViewById(R.id.rl_tb);
-        clRoot = (ConstraintLayout) inflate.findViewById(R.id.cl_root);
-        clLayout = (ConstraintLayout) inflate.findViewById(R.id.cl_layout);
+        rlNetWorkTip = inflate.findViewById(R.id.rl_network_tip);
+        rlModelSelect = inflate.findViewById(R.id.rl_model_select);
+        rlModelSort = inflate.findViewById(R.id.rl_manual_sort);
+        titleLL = inflate.findViewById(R.id.ll_tb_title);
+        tbRightBtn = inflate.findViewById(R.id.btn_tb_right);
+        searchRightBtn = inflate.findViewById(R.id.btn_search_right);
+        ivTbRight = inflate.findViewById(R.id.iv_tb_right);
+        rlTitleLayout = inflate.findViewById(R.id.rl_tb);
+        clRoot = inflate.findViewById(R.id.cl_root);
+        clLayout = inflate.findViewById(R.id.cl_layout);
         // Restores the tab the user last selected, as stored by onPageSelected.
         int tabType = AppUtils.getDeviceFragmentCurrentSelectedTab(getContext());
         tabViewpager.setCurrentItem(tabType);

@@ -114,9 +114,9 @@ public class DeviceManagerBaseViewHolder extends RecyclerView.ViewHolder {
      */
     public DeviceManagerBaseViewHolder(View itemView) {
         super(itemView);
-        llAdContent = (LinearLayout) itemView.findViewById(R.id.ll_ad_content);
-        flAdContent = (FrameLayout) itemView.findViewById(R.id.fl_ad_content);
-        vwAdView = (View) itemView.findViewById(R.id.vw_ad_view);
+        llAdContent = itemView.findViewById(R.id.ll_ad_content);
+        flAdContent = itemView.findViewById(R.id.fl_ad_content);
+        vwAdView = itemView.findViewById(R.id.vw_ad_view);
     }
 
     public void setClickPlayBack() {

@@ -199,13 +199,13 @@ public class FGMChannelGroupListAdapter extends BaseQuickAdapter<GroupChannel, F
 
         public MyViewHolder(View view) {
             super(view);
-            this.llEdit = (LinearLayout) view.findViewById(R.id.ll_edit);
-            this.tvGroupName = (TextView) view.findViewById(R.id.tv_group_name);
-            this.ivImage = (ImageView) view.findViewById(R.id.iv_image);
-            this.imgStartPlay = (ImageView) view.findViewById(R.id.img_start_play);
-            this.viewLine = (View) view.findViewById(R.id.view_line);
-            this.clContent = (ConstraintLayout) view.findViewById(R.id.cl_content);
-            this.llPlay = (LinearLayout) view.findViewById(R.id.ll_play);
+            this.llEdit = view.findViewById(R.id.ll_edit);
+            this.tvGroupName = view.findViewById(R.id.tv_group_name);
+            this.ivImage = view.findViewById(R.id.iv_image);
+            this.imgStartPlay = view.findViewById(R.id.img_start_play);
+            this.viewLine = view.findViewById(R.id.view_line);
+            this.clContent = view.findViewById(R.id.cl_content);
+            this.llPlay = view.findViewById(R.id.ll_play);
         }
     }
 }
