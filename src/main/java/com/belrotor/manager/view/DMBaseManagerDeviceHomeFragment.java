@@ -765,8 +765,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         }
         if (null != tabViewpager) {
             // Goes back to the stored tab, which is not necessarily the device tab.
-            int deviceTab = AppUtils.getDeviceFragmentCurrentSelectedTab(getContext());
-            tabViewpager.setCurrentItem(deviceTab);
+            tabViewpager.setCurrentItem(AppUtils.getDeviceFragmentCurrentSelectedTab(getContext()));
         } else {
             BCLLog.e("showDeviceListFragment:tabViewpager == null");
         }

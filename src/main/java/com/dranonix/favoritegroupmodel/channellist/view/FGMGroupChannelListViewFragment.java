@@ -244,8 +244,7 @@ public class FGMGroupChannelListViewFragment extends BaseFragment implements FGM
         List<GroupInfo> groupInfoList = DeviceManagerUtils.getInstance().syncGroupInfoSortToLocal(groupList);
         refreshLayout.finishRefresh();
 
-        FavoriteRefreshFinish homeRefreshFinish = new FavoriteRefreshFinish(groupInfoList);
-        EventBus.getDefault().post(homeRefreshFinish);
+        EventBus.getDefault().post(new FavoriteRefreshFinish(groupInfoList));
     }
 
     public List<GroupInfo> getGroupList() {
