@@ -15,9 +15,9 @@ public class TDDataSDKLisenter {
     }
 
     public interface listener {
-        void onSuccess(String s);
+        void onSuccess(String result);
 
-        void onFailed(int i);
+        void onFailed(int errorCode);
     }
 
     public interface NetWorkAvailableListener {

@@ -536,13 +536,13 @@ public class TDAliBusinessController {
 
                 IoTSmart.setCountry(country, new IoTSmart.ICountrySetCallBack() {
                     @Override
-                    public void onCountrySet(boolean b) {
-                        // The language is applied whether or not the country was set (b may be
-                        // false). It runs after setCountry, so the fallback in
+                    public void onCountrySet(boolean success) {
+                        // The language is applied whether or not the country was set (success may
+                        // be false). It runs after setCountry, so the fallback in
                         // getAliSupportLanguage sees whichever country getAliCountry now reports.
                         IoTSmart.setLanguage(getAliSupportLanguage(languageTag));
                         // The set result is logged at error level whatever its value.
-                        BCLLog.e("IoTSmart.setCountry  :   " + b);
+                        BCLLog.e("IoTSmart.setCountry  :   " + success);
                         // Builds the callback value from the selected country.
                         TDCountry aliCountry = new TDCountry();
                         // Copies all five fields.
@@ -554,8 +554,8 @@ public class TDAliBusinessController {
 
                         // A null callback is allowed. The country and language are still set.
                         if (callback != null) {
-                            // Passes b through unchanged.
-                            callback.onCountrySelect(aliCountry, b);
+                            // Passes success through unchanged.
+                            callback.onCountrySelect(aliCountry, success);
                         }
                     }
                 });
@@ -590,10 +590,10 @@ public class TDAliBusinessController {
         // The result flag is passed through unchanged.
         IoTSmart.setCountry(aliCountry, new IoTSmart.ICountrySetCallBack() {
             @Override
-            public void onCountrySet(boolean b) {
+            public void onCountrySet(boolean success) {
                 // A null callback is allowed. The country is still set.
                 if (callback != null) {
-                    callback.onCountrySelect(country, b);
+                    callback.onCountrySelect(country, success);
                 }
             }
         });

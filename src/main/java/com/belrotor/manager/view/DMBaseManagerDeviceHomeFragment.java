@@ -247,14 +247,14 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         AdProvider adProvider = (AdProvider) ARouter.getInstance().build("/admodule/service/AdServiceImpl").navigation();
         adProvider.getEcommerceConfig(new TDDataSDKLisenter.listener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 // An empty response hides the banner. onFailed leaves the visibility as it was.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(result)) {
                     layoutAdView.setVisibility(View.GONE);
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(result);
                     // Only enable == 1 shows anything. Every field is read from the first adInfoS
                     // entry. An empty or missing adInfoS array, or an empty text, returns without
                     // changing the banner's visibility.
@@ -301,7 +301,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int errorCode) {
 
             }
         });
@@ -859,14 +859,14 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ll_tb_title) {
+        int id = v.getId();
+        if (id == R.id.ll_tb_title) {
             showDevSortPopWindow(getDeviceNum());
-        } else if (i == R.id.btn_search_right) {
+        } else if (id == R.id.btn_search_right) {
             // 停止所有视频
             EventBus.getDefault().post(new CLStopPlayMessage());
             ARouter.getInstance().build("/devicemodule/search/DMDeviceSearchViewController").navigation();
-        } else if (i == R.id.btn_tb_right) {
+        } else if (id == R.id.btn_tb_right) {
             // 添加设备 / 添加群
             if (AppConfigUtil.getInstance().isSupportDZNewStyle()) {
                 // In DZ new style, adding a device requires either SDK login. Otherwise the login
@@ -885,7 +885,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                 }
             }
 
-        } else if (i == R.id.rl_model_select) {
+        } else if (id == R.id.rl_model_select) {
             if (AppConfigUtil.getInstance().isSupportDZNewStyle()) {
                 boolean isLogin = TDDataSDK.getInstance().isLogin() || TDDataSDK.getInstance().isALiLogin();
                 if (!isLogin) {
@@ -900,7 +900,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                 ARouter.getInstance().build("/devicemodule/manager/DMModelSelectViewController").navigation();
             }
 
-        } else if (i == R.id.rl_manual_sort) {
+        } else if (id == R.id.rl_manual_sort) {
             int type = AppUtils.getDeviceFragmentCurrentSelectedTab(getContext());
             // 手动排序
             mob("DM_device_model_sort");
@@ -909,18 +909,18 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
             }
             ARouter.getInstance().build("/devicemodule/manager/DMDeviceManagerViewActivity")
                     .withInt("deviceTab", type).navigation();
-        } else if (i == R.id.rl_network_tip) {
+        } else if (id == R.id.rl_network_tip) {
             mob("DM_device_network_tip");
             if (null != deviceFragment) {
                 deviceFragment.stopAllVideo(false);
             }
             ARouter.getInstance().build("/lunchmodule/protocol/LoadHtmlActivity").withInt("tag", 0).navigation();
-        } else if (i == R.id.llc_notice_close) {//关闭通知栏
+        } else if (id == R.id.llc_notice_close) {//关闭通知栏
             if (null != context) {
                 CommonUtil.setDeviceNoticePrompt(context, true);
             }
             layoutNoticePrompt.setVisibility(View.GONE);
-        } else if (i == R.id.tv_notice_context || i == R.id.llc_ad_close || i == R.id.cl_close_ad_pic) {
+        } else if (id == R.id.tv_notice_context || id == R.id.llc_ad_close || id == R.id.cl_close_ad_pic) {
             if (v.getId() == R.id.tv_notice_context) {
                 if (null != deviceFragment) {
                     deviceFragment.stopAllVideo(false);
@@ -931,7 +931,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                 isCloseAD = true;
                 layoutAdView.setVisibility(View.GONE);
             }
-        } else if (i == R.id.tv_ad_context || i == R.id.iv_ad_image) {
+        } else if (id == R.id.tv_ad_context || id == R.id.iv_ad_image) {
             //跳转详情
             if (null != deviceFragment) {
                 deviceFragment.stopAllVideo(false);
@@ -1389,13 +1389,13 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                 "android", "acme ad", version, deviceName, device, appType,
                 9, "", new TDDataSDKLisenter.listener() {
                     @Override
-                    public void onSuccess(String s) {
-                        BCLLog.e("addFeedback", "onSuccess" + s);
+                    public void onSuccess(String result) {
+                        BCLLog.e("addFeedback", "onSuccess" + result);
                     }
 
                     @Override
-                    public void onFailed(int i) {
-                        BCLLog.e("addFeedback", "errorCode" + i);
+                    public void onFailed(int errorCode) {
+                        BCLLog.e("addFeedback", "errorCode" + errorCode);
                     }
                 });
     }
@@ -1444,9 +1444,9 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         }
     }
 
-    public void setRelayParams(Intent getIntent) {
+    public void setRelayParams(Intent intent) {
         if (deviceFragment != null) {
-            deviceFragment.setRelayParams(getIntent);
+            deviceFragment.setRelayParams(intent);
         }
     }
 }

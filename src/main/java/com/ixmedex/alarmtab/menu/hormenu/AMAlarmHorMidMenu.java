@@ -32,7 +32,7 @@ public class AMAlarmHorMidMenu extends FullScreenPopupView {
     private PressEffectImageView mIvCapture;
     private PressEffectImageView mIvPlayPause;
     private PressEffectTextView mTvSaveStream;
-    private PressEffectImageView mTvOpenSound;
+    private PressEffectImageView mIvOpenSound;
     private PressEffectTextView tvRealPlay;
     private PressEffectTextView tvPlayBack;
     private PressEffectTextView tvAlarm;
@@ -71,7 +71,7 @@ public class AMAlarmHorMidMenu extends FullScreenPopupView {
         mIvPlayPause = findViewById(R.id.iv_play_pause);
         mIvRecord = findViewById(R.id.iv_record);
         mTvSaveStream = findViewById(R.id.tv_save_stream);
-        mTvOpenSound = findViewById(R.id.iv_hor_open_sound);
+        mIvOpenSound = findViewById(R.id.iv_hor_open_sound);
         flMidMenu = findViewById(R.id.fl_mid_menu);
         tvRealPlay = findViewById(R.id.tv_real_play);
         tvPlayBack = findViewById(R.id.tv_play_back);
@@ -127,7 +127,7 @@ public class AMAlarmHorMidMenu extends FullScreenPopupView {
                 mDelegate.hm_onClickStreamTypeBtn();
             }
         });
-        mTvOpenSound.setOnClickListener(view -> {
+        mIvOpenSound.setOnClickListener(view -> {
             if (mDelegate != null) {
                 mDelegate.hm_onClickSoundBtn();
             }
@@ -282,9 +282,9 @@ public class AMAlarmHorMidMenu extends FullScreenPopupView {
      * still show either icon.
      */
     public void setSoundBtnState(boolean enable, boolean isOpen) {
-        if (mTvOpenSound != null) {
-            mTvOpenSound.setEnabled(enable);
-            mTvOpenSound.setImageResource(isOpen ? R.drawable.am_hor_open_sound : R.drawable.am_hor_no_sound);
+        if (mIvOpenSound != null) {
+            mIvOpenSound.setEnabled(enable);
+            mIvOpenSound.setImageResource(isOpen ? R.drawable.am_hor_open_sound : R.drawable.am_hor_no_sound);
         }
     }
 
