@@ -205,7 +205,7 @@ public class AppApplication extends AApplication {
         String pushRegion = "";
         if (pushType == 2) {
             if (areaConfig != null) {
-                pushRegion = getRalPushRegion(areaConfig.getJpushRegion());
+                pushRegion = getRealPushRegion(areaConfig.getJpushRegion());
             }
             if (TextUtils.isEmpty(pushRegion)) {
                 BCLLog.e("setPushConfig pushRegion empty change  pushType = 0");
@@ -250,7 +250,7 @@ public class AppApplication extends AApplication {
      * @param proRegionInfo     Regional data
      * @return                  region
      */
-    private String getRalPushRegion(String proRegionInfo) {
+    private String getRealPushRegion(String proRegionInfo) {
         String region = "";
         if(proRegionInfo == null || proRegionInfo.isEmpty()){
             return region;

@@ -735,16 +735,16 @@ public class TDAliBusinessController {
         }
         // Input must be exactly two dash-separated parts. "en" and "zh-Hans-CN" both return "",
         // which sends the caller to its country fallback.
-        String[] spilts = language.split("-");
-        if (spilts.length != 2) {
+        String[] splits = language.split("-");
+        if (splits.length != 2) {
             // Tags that are not in two parts give "".
             return "";
         }
         // Any zh tag other than zh-HK, zh-MO or zh-TW becomes zh-CN. For example, "zh-SG" gives
         // "zh-CN".
-        if (TextUtils.equals(spilts[0], "zh")) {
+        if (TextUtils.equals(splits[0], "zh")) {
             // Region codes here are compared case-sensitively. "zh-tw" gives zh-CN.
-            if (TextUtils.equals(spilts[1], "HK") || TextUtils.equals(spilts[1], "MO") || TextUtils.equals(spilts[1], "TW")) {
+            if (TextUtils.equals(splits[1], "HK") || TextUtils.equals(splits[1], "MO") || TextUtils.equals(splits[1], "TW")) {
                 return "zh-TW";
             } else {
                 return "zh-CN";
@@ -752,44 +752,44 @@ public class TDAliBusinessController {
         } else {
             // For mapped languages the region is dropped and a fixed one is used. "en-GB" gives
             // "en-US" and "pt-BR" gives "pt-PT".
-            if (TextUtils.equals(spilts[0], "en")) {
+            if (TextUtils.equals(splits[0], "en")) {
                 newLanguage = "en-US";
-            } else if (TextUtils.equals(spilts[0], "fr")) {
+            } else if (TextUtils.equals(splits[0], "fr")) {
                 newLanguage = "fr-FR";
-            } else if (TextUtils.equals(spilts[0], "de")) {
+            } else if (TextUtils.equals(splits[0], "de")) {
                 newLanguage = "de-DE";
-            } else if (TextUtils.equals(spilts[0], "ko")) {
+            } else if (TextUtils.equals(splits[0], "ko")) {
                 newLanguage = "ko-KR";
-            } else if (TextUtils.equals(spilts[0], "es")) {
+            } else if (TextUtils.equals(splits[0], "es")) {
                 newLanguage = "es-ES";
-            } else if (TextUtils.equals(spilts[0], "ru")) {
+            } else if (TextUtils.equals(splits[0], "ru")) {
                 newLanguage = "ru-RU";
-            } else if (TextUtils.equals(spilts[0], "it")) {
+            } else if (TextUtils.equals(splits[0], "it")) {
                 newLanguage = "it-IT";
-            } else if (TextUtils.equals(spilts[0], "pl")) {
+            } else if (TextUtils.equals(splits[0], "pl")) {
                 newLanguage = "pl-PL";
-            } else if (TextUtils.equals(spilts[0], "nl")) {
+            } else if (TextUtils.equals(splits[0], "nl")) {
                 newLanguage = "nl-NL";
-            } else if (TextUtils.equals(spilts[0], "tr")) {
+            } else if (TextUtils.equals(splits[0], "tr")) {
                 newLanguage = "tr-TR";
-            } else if (TextUtils.equals(spilts[0], "pt")) {
+            } else if (TextUtils.equals(splits[0], "pt")) {
                 newLanguage = "pt-PT";
-            } else if (TextUtils.equals(spilts[0], "vi")) {
+            } else if (TextUtils.equals(splits[0], "vi")) {
                 // Each of these keys maps to a fixed region that is in the supported list.
                 newLanguage = "vi-VN";
-            } else if (TextUtils.equals(spilts[0], "th")) {
+            } else if (TextUtils.equals(splits[0], "th")) {
                 newLanguage = "th-TH";
-            } else if (TextUtils.equals(spilts[0], "ar")) {
+            } else if (TextUtils.equals(splits[0], "ar")) {
                 newLanguage = "ar-SA";
-            } else if (TextUtils.equals(spilts[0], "ja")) {
+            } else if (TextUtils.equals(splits[0], "ja")) {
                 newLanguage = "ja-JP";
-            } else if (TextUtils.equals(spilts[0], "in")) {
+            } else if (TextUtils.equals(splits[0], "in")) {
                 newLanguage = "in-ID";
-            } else if (TextUtils.equals(spilts[0], "hu")) {
+            } else if (TextUtils.equals(splits[0], "hu")) {
                 newLanguage = "hu-HU";
-            } else if (TextUtils.equals(spilts[0], "cs")) {
+            } else if (TextUtils.equals(splits[0], "cs")) {
                 newLanguage = "cs-CZ";
-            } else if (TextUtils.equals(spilts[0], "sk")) {
+            } else if (TextUtils.equals(splits[0], "sk")) {
                 newLanguage = "sk-SK";
             } else {
                 // Unmapped languages come back unchanged. "el-GR" gives "el-GR", and "sv-SE" gives

@@ -142,7 +142,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
      * JSON list of the ad types whose banner may be shown. It is checked against the parsed type.
      */
     private static final String DEFAULT_IS_SUPPORT_SKIP_AD_TYPE = "[0,1,2]";
-    private int eccoomereADType;
+    private int ecommerceADType;
     private String itemInfos;
     private int DEVICE_INDEX = 0;
     private int FAVORITE_INDEX = 1;
@@ -151,7 +151,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
     private ConstraintLayout clRoot;
     private ConstraintLayout clLayout;
     private int stateBarHeight;
-    private LinearLayoutCompat llAdColose; // 展示列表关闭按钮
+    private LinearLayoutCompat llAdClose; // 展示列表关闭按钮
     private ConstraintLayout clCloseAdPic; // 展示图片关闭
     /**
      * Maximum number of favorite groups before adding is refused.
@@ -209,10 +209,10 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         // hidden.
         if (CommonUtil.checkNotifySetting(context)) {// 通知已经授权 隐藏通知的布局
             layoutNoticePrompt.setVisibility(View.GONE);
-            loadEccoomereAD();
+            loadEcommerceAD();
         } else { // 通知未授权
             if (CommonUtil.isDeviceNoticePrompt(context)) { // 判断是否关闭
-                loadEccoomereAD();
+                loadEcommerceAD();
             } else { // 提示未关闭
                 // 如果网络不可用了，则不显示通知栏权限提示，让它显示网络不可用
                 if (rlNetWorkTip.getVisibility() == View.GONE && !isOnClickMore()) {
@@ -231,7 +231,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                 .builder().setForegroundColor(ThemeUtils.getThemeColor(context, R.attr.Style_Color), detail).setText(tvNoticeContext);
     }
 
-    private void loadEccoomereAD() {
+    private void loadEcommerceAD() {
         if (null == context) {
             BCLLog.e("context == null");
             return;
@@ -261,7 +261,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                     int enable = jsonObject.optInt("enable");
                     if (enable == 1) {
                         //类型type,0:购物；1:H5；2:路由（ 1和2表示广告， 0表示购物 ）
-                        eccoomereADType = jsonObject.optInt("type");
+                        ecommerceADType = jsonObject.optInt("type");
                         JSONArray jsonArray = jsonObject.optJSONArray("adInfoS");
                         if (null == jsonArray || jsonArray.length() == 0) {
                             return;
@@ -289,7 +289,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                                     && rlNetWorkTip.getVisibility() == View.GONE) {
                                 layoutAdView.setVisibility(View.VISIBLE);
                                 //加载广告数据
-                                initEcommereAdView(adDescTitle);
+                                initEcommerceAdView(adDescTitle);
                             }
                         }
                     } else {
@@ -319,7 +319,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         return isSupport;
     }
 
-    private void initEcommereAdView(String adDescTitle) {
+    private void initEcommerceAdView(String adDescTitle) {
         if (null == context) return;
         // The image takes precedence over the text. The text banner is used only when there is no
         // image URL. If both are empty, only the type check below changes visibility.
@@ -370,7 +370,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                 List<Integer> list = new Gson().fromJson(DEFAULT_IS_SUPPORT_SKIP_AD_TYPE, new TypeToken<List<Integer>>() {
                 }.getType());
                 if (null != list && list.size() > 0) {
-                    if (list.contains(eccoomereADType)) {
+                    if (list.contains(ecommerceADType)) {
                         layoutAdView.setVisibility(View.VISIBLE);
                     } else {
                         layoutAdView.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         //加载文本广告
         llAdBannerLayout = inflate.findViewById(R.id.ll_ad_banner_layout);
         //关闭全部广告布局
-        llAdColose = layoutAdView.findViewById(R.id.llc_ad_close);
+        llAdClose = layoutAdView.findViewById(R.id.llc_ad_close);
         tvAdContext = layoutAdView.findViewById(R.id.tv_ad_context);
 
         // Cached once here. getStateBarHeight reads it again if it is still 0 or less.
@@ -597,7 +597,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         llcNoticeClose.setOnClickListener(this);
         ivAdImage.setOnClickListener(this);
         clCloseAdPic.setOnClickListener(this);
-        llAdColose.setOnClickListener(this);
+        llAdClose.setOnClickListener(this);
         tvAdContext.setOnClickListener(this);
         tabViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -937,11 +937,11 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
                 deviceFragment.stopAllVideo(false);
             }
             //跳转购物
-            if (eccoomereADType == 0) {
+            if (ecommerceADType == 0) {
                 openShopping();
-            } else if (eccoomereADType == 1) {//跳转H5
+            } else if (ecommerceADType == 1) {//跳转H5
                 jumpToCommonH5();
-            } else if (eccoomereADType == 2 && !TextUtils.isEmpty(cloudRouterPath)) {//跳转路由
+            } else if (ecommerceADType == 2 && !TextUtils.isEmpty(cloudRouterPath)) {//跳转路由
                 StatisticManager.getInstance().onEvent(context, "DM", ViewMap.param("key_dm_ad_jump", "value_dm_ad_jump_by_2"));
                 ARouter.getInstance().build(cloudRouterPath).navigation();
             }
@@ -1075,7 +1075,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
             public void onClickItem(AddDevicePopBean bean, int position) {
                 // The popup is dismissed before navigating, so it does not remain over the next
                 // page.
-                hindAddDeviceListPopupWindow();
+                hideAddDeviceListPopupWindow();
                 if (position == DEVICE_INDEX) {
                     // 添加设备
                     jumpToAddDevice();
@@ -1093,7 +1093,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
     /**
      * 隐藏弹出框
      */
-    private void hindAddDeviceListPopupWindow() {
+    private void hideAddDeviceListPopupWindow() {
         if (addDeviceListPopupWindow != null) {
             addDeviceListPopupWindow.dismiss();
         }
@@ -1257,7 +1257,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
     public void onDestroyView() {
         super.onDestroyView();
         // The add popup is dismissed with the view, so it cannot outlive its anchor.
-        hindAddDeviceListPopupWindow();
+        hideAddDeviceListPopupWindow();
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.onDetach();
@@ -1420,7 +1420,7 @@ public class DMBaseManagerDeviceHomeFragment extends BaseFragment implements Net
         // A null event is ignored. An unchecked event hides the banner, and a checked one reloads
         // it.
         if (event != null) {
-            if (event.isAdChecked()) loadEccoomereAD();
+            if (event.isAdChecked()) loadEcommerceAD();
             else {
                 layoutAdView.setVisibility(View.GONE);
             }
