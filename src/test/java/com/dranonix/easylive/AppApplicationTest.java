@@ -47,10 +47,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs that AppApplication.onCreate hands to the SDKs and Android.
+ * What AppApplication.onCreate hands to the SDKs and Android.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppApplicationTest {
     private final AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
 
     @After
